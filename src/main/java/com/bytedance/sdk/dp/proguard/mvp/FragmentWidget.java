@@ -230,6 +230,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
         }
         // Created lazily on the first call and reused afterwards.
         supportFragment = new CompatFragment();
+        supportFragment.setArguments(super.getArguments());
         ((CompatFragment) supportFragment).setDelegate(this);
         return supportFragment;
     }
@@ -245,6 +246,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
             return platformFragment;
         }
         platformFragment = new PlatformFragment();
+        platformFragment.setArguments(super.getArguments());
         ((PlatformFragment) platformFragment).setDelegate(this);
         return platformFragment;
     }

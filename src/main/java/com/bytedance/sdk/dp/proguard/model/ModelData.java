@@ -1,0 +1,7 @@
+package com.bytedance.sdk.dp.proguard.model;
+
+/**
+ * Plain data that a response carries.
+ */
+public class ModelData {
+}
