@@ -133,7 +133,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
     }
 
     public boolean hasFragment() {
-        return supportFragment != null;
+        return supportFragment != null || platformFragment != null;
     }
 
     public boolean isFragmentAdded() {

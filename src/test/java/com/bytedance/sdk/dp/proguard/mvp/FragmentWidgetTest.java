@@ -108,7 +108,7 @@ public class FragmentWidgetTest {
         assertEquals(Arrays.asList("initData", "onViewInflated", "attachPresenter", "visible"), widget.events);
         assertSame(widget.contentView, ((ViewGroup) widget.getFragment2().getView()).getChildAt(0));
         assertSame(widget.content, widget.contentView);
-        assertTrue(widget.isFragmentAdded());
+        assertTrue(widget.hasFragment() && widget.isFragmentAdded());
         assertSame(activity, widget.resolveContext());
         assertSame(widget.platformFragment.getChildFragmentManager(), widget.resolvePlatformFragmentManager());
         assertSame(widget, ((PlatformFragment) widget.getFragment2()).delegate);
