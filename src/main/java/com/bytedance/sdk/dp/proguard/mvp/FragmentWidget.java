@@ -155,7 +155,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
             context = supportFragment.getContext();
         } else if (platformFragment != null) {
             // Fragment.getContext exists only from API 23; older versions use the activity.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 context = platformFragment.getContext();
             } else {
                 context = platformFragment.getActivity();
@@ -197,7 +197,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
         if (platformFragment != null) {
             // Child fragment managers exist only from API 17; older versions fall back to the host
             // fragment manager.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return platformFragment.getChildFragmentManager();
             } else {
                 return platformFragment.getFragmentManager();
@@ -297,7 +297,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
         // The content fills the wrapper, and childContainer is layered above it so addChildView
         // can overlay views.
         FrameLayout wrapperView = new FrameLayout(inflater.getContext());
-        wrapperView.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        wrapperView.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         childContainer = new FrameLayout(inflater.getContext());
         wrapperView.addView(childContainer);
         return wrapperView;
@@ -306,7 +306,7 @@ public abstract class FragmentWidget extends FragmentDelegate implements IDPWidg
     public void addChildView(View view) {
         // Ignored before onCreateView has built childContainer.
         if (view != null && childContainer != null) {
-            childContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            childContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
