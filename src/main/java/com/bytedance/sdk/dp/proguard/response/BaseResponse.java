@@ -76,7 +76,7 @@ public class BaseResponse<T> {
      */
     public void setRet(int ret) {
         // TextResponse does not report its ret code
-        if (!(BaseResponse.this instanceof TextResponse)) {
+        if (!(this instanceof TextResponse)) {
             RetCodeMonitor.report(ret);
         }
         this.ret = ret;
